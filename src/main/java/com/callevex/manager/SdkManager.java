@@ -1,0 +1,5 @@
+package com.callevex.manager;
+
+public class SdkManager {
+	public static boolean isshowspot = false;
+}

@@ -21,12 +21,12 @@ public class GameMain extends BaseMain {
 		super.onCreate(savedInstanceState);
 		//隐藏状态栏
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
-		FloatUtils.addFloat(GameMain.this);
-		ViewUtils.setAuditview(GameMain.this);
+		FloatUtils.addFloat(this);
+		ViewUtils.setAuditview(this);
 
 		AdReqUtils.getInstance().setEventsOther(Action.activity,Action.gamemain);
 	}
@@ -34,7 +34,7 @@ public class GameMain extends BaseMain {
 	@Override
 	public IPay getPay2() {
 		if (miPay == null) {
-			miPay = new MiPay(GameMain.this);
+			miPay = new MiPay(this);
 		}
 		return miPay;
 	}

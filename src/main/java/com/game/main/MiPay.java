@@ -26,10 +26,10 @@ import org.json.JSONObject;
 
 public class MiPay extends IPay {
 	private Activity act;
-	int intype = 0;
+	int initType = 0;
 	int time = 0;
 	private boolean isLogin = false;
-	private AlertDialog.Builder alertDialog;
+	private AlertDialog.Builder dialogBuilder;
 	public MiPay(Activity act) {
 		this.act  = act;
 	}
@@ -41,16 +41,16 @@ public class MiPay extends IPay {
 		MiCommplatform.getInstance().onUserAgreed(act);
 		try {
 			String string = Configure.getString(act, "initial");
-			JSONObject one = new JSONObject(string);
-			intype = one.getInt("type");
-			time = one.getInt("time");
+			JSONObject json = new JSONObject(string);
+			initType = json.getInt("type");
+			time = json.getInt("time");
 		} catch (Exception e){}
 
 		if(Configure.isOldUser(act)) {
-			intype = 1;
+			initType = 1;
 		}
 
-		if(intype == 0) {
+		if(initType == 0) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -113,20 +113,19 @@ public class MiPay extends IPay {
 	private void setPay(final int actionCode, final String orderSn, final String remarkStr) {
 		int price = 0;
 		try {
-			JSONObject job = new JSONObject(remarkStr);
-			job.getString("name");
-			job.getString("goodsDesc");
-			price = job.getInt("price");
+			JSONObject goods = new JSONObject(remarkStr);
+			goods.getString("name");
+			goods.getString("goodsDesc");
+			price = goods.getInt("price");
 		} catch (Exception e){}
 
 		SpUtils.put(act,"orderSn",orderSn);
-		MiBuyInfo miBInfo = new MiBuyInfo();
-		miBInfo.setCpOrderId(orderSn);
-		miBInfo.setCpUserInfo("cpUserInfo");
-		int buyAmount = 0;
-		buyAmount = price / 100;
-		miBInfo.setAmount(buyAmount > 0 ? buyAmount : 1);
-		MiCommplatform.getInstance().miUniPay(act, miBInfo, new OnPayProcessListener() {
+		MiBuyInfo miBuyInfo = new MiBuyInfo();
+		miBuyInfo.setCpOrderId(orderSn);
+		miBuyInfo.setCpUserInfo("cpUserInfo");
+		int buyAmount = price / 100;
+		miBuyInfo.setAmount(buyAmount > 0 ? buyAmount : 1);
+		MiCommplatform.getInstance().miUniPay(act, miBuyInfo, new OnPayProcessListener() {
 			@Override
 			public void finishPayProcess(int i) {
 				switch (i) {
@@ -176,8 +175,8 @@ public class MiPay extends IPay {
 				public void queryResult(String result) {
 					if (result.equals("TRADE_SUCCESS")) {
 						//查询有消费但是没执行的订单，然后再次执行
-						if(alertDialog == null) {
-							alertDialog = new AlertDialog.Builder(act)
+						if(dialogBuilder == null) {
+							dialogBuilder = new AlertDialog.Builder(act)
 									.setTitle("提示")
 									.setMessage("您有一个订单付费成功，礼品未发放，点击领取礼品会自动发放！")
 									.setNegativeButton("领取礼品", new DialogInterface.OnClickListener() {
@@ -195,7 +194,7 @@ public class MiPay extends IPay {
 										}
 									}).setCancelable(false);
 						}
-						alertDialog.create().show();
+						dialogBuilder.create().show();
 					} else {
 						SpUtils.put(act,"orderSn","");
 					}
@@ -214,12 +213,12 @@ public class MiPay extends IPay {
 			public void onSuccess(String data) {
 				Log.i("------------>查询商品成功", data+"");
 				try {
-					JSONObject one = new JSONObject(data);
-					int code = one.getInt("code");
+					JSONObject json = new JSONObject(data);
+					int code = json.getInt("code");
 					if(code == 200) {
-						String jmstr = one.getString("data");
-						String mstr = AES.decode(jmstr);
-						getGoodsSend(actionCode, mstr);
+						String encrypted = json.getString("data");
+						String goods = AES.decode(encrypted);
+						getGoodsSend(actionCode, goods);
 					}
 				} catch (Exception e){}
 			}
@@ -230,21 +229,21 @@ public class MiPay extends IPay {
 		});
 	}
 
-	private void getGoodsSend(final int actionCode, final String mString) {
+	private void getGoodsSend(final int actionCode, final String goods) {
 		AdReqUtils.getInstance().getGoodsSend(actionCode+"", new HttpReqUtils.HttpCallBack() {
 			@Override
 			public void onSuccess(String data) {
 				Log.i("------------>创建订单成功", data+"");
 				try {
 					SpUtils.put(act, "pay_actioncode", actionCode);
-					JSONObject one = new JSONObject(data);
-					int code = one.getInt("code");
+					JSONObject json = new JSONObject(data);
+					int code = json.getInt("code");
 					if(code == 200) {
-						String jmstr = one.getString("data");
-						String rstr = AES.decode(jmstr);
-						JSONObject me = new JSONObject(rstr);
-						String orderSn = me.getString("orderSn");
-						setPay(actionCode, orderSn, mString);
+						String encrypted = json.getString("data");
+						String order = AES.decode(encrypted);
+						JSONObject orderJson = new JSONObject(order);
+						String orderSn = orderJson.getString("orderSn");
+						setPay(actionCode, orderSn, goods);
 					}
 				} catch (Exception e){}
 			}

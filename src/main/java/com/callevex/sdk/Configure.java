@@ -43,7 +43,7 @@ public class Configure {
 		return new IdModel(config.optJSONObject(platform));
 	}
 
-	public static int isSuperh(String key) {
+	public static int getInt(String key) {
 		return config.optInt(key);
 	}
 }

@@ -9,17 +9,17 @@ public abstract class BaseMain extends Activity {
 	private static BaseMain baseMain;
 	private static ICall call;
 
-	public abstract IPay getPay2();
+	public abstract IPay getPay();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		baseMain = this;
-		getPay2().init();
+		getPay().init();
 	}
 
 	public void exitGame() {
-		getPay2().exit(null);
+		getPay().exit(null);
 	}
 
 	/* 游戏调用的支付入口 */
@@ -28,7 +28,7 @@ public abstract class BaseMain extends Activity {
 		baseMain.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				baseMain.getPay2().action(actionCode, back);
+				baseMain.getPay().action(actionCode, back);
 			}
 		});
 	}

@@ -32,7 +32,7 @@ public class GameMain extends BaseMain {
 	}
 
 	@Override
-	public IPay getPay2() {
+	public IPay getPay() {
 		if (miPay == null) {
 			miPay = new MiPay(this);
 		}

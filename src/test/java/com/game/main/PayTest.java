@@ -123,7 +123,7 @@ public class PayTest extends AppTest {
 	public void exitListenerRunsInsteadOfFinishing() {
 		GameMain main = start();
 		boolean[] exited = {false};
-		main.getPay2().exit(() -> exited[0] = true);
+		main.getPay().exit(() -> exited[0] = true);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(exited[0]);
 		assertFalse(main.isFinishing());
